@@ -1,0 +1,34 @@
+package com.brirovik.alphabets_with_bheem;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * The menu that the splash opens and that the song, chart and writing screens return to. It stays
+ * under the screen it opens, so a screen that only finishes comes back here.
+ */
+public class instruction extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.instruction);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		open(R.id.learn, LearnAlphabets.class);
+		open(R.id.song, AlphabetsSong.class);
+		open(R.id.write, WriteAlphabets.class);
+		open(R.id.hard, HardLevelActivity.class);
+	}
+
+	private void open(int id, final Class<?> screen) {
+		findViewById(id).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(instruction.this, screen));
+			}
+		});
+	}
+}

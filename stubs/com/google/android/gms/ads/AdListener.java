@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served here): only the members this app calls. No ad loads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Unity Ads (not served here): the listener the app implements. Nothing calls it,
+// since no ad is ever ready here.
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
