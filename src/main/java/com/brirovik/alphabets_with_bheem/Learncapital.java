@@ -57,9 +57,9 @@ public class Learncapital extends Activity {
 		firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 		img  = (ImageView) findViewById(R.id.imageview);
 		home = (ImageView)findViewById(R.id.imageview1);	
-		// 105 s at a 4 s interval gives ticks at about 105, 101, … 5 s remaining. That is 26
-		// ticks, one per letter, and the last second passes without a tick before onFinish.
-		timer_animation = new CountDownTimer(105000, 4000) {
+		// 104 s at a 4 s interval gives ticks at about 104, 100, … 4 s remaining. That is 26
+		// ticks, one per letter, and onFinish follows 4 s after the last one.
+		timer_animation = new CountDownTimer(104000, 4000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				img.setImageResource(images[j]);

@@ -1,0 +1,113 @@
+package com.brirovik.alphabets_with_bheem;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.ImageView;
+import java.time.Duration;
+import java.util.function.Function;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The capital and small letter slideshows, opened from LearnAlphabets. */
+@RunWith(RobolectricTestRunner.class)
+public class LearnLettersTest {
+    static final String LETTERS = "abcdefghijklmnopqrstuvwxyz";
+
+    @Before
+    public void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    static Activity open(int button) {
+        Activity learn = Robolectric.setupActivity(LearnAlphabets.class);
+        learn.findViewById(button).performClick();
+        Intent intent = shadowOf(learn).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static int id(Activity a, String name, String type) {
+        return a.getResources().getIdentifier(name, type, a.getPackageName());
+    }
+
+    static int shown(Activity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.imageview)).getDrawable()).getCreatedFromResId();
+    }
+
+    static void assertBackToLearnAlphabets(Activity a, boolean clearTop) {
+        Intent back = shadowOf(a).getNextStartedActivity();
+        assertEquals(LearnAlphabets.class.getName(), back.getComponent().getClassName());
+        assertEquals(clearTop, (back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(a.isFinishing());
+    }
+
+    void assertSlideshow(int button, long step, String prefix, String suffix, Function<Activity, MediaPlayer> sound) {
+        Activity a = open(button);
+        for (int k = 0; k < 26; k++) {
+            if (k > 0) idle(step);
+            char letter = LETTERS.charAt(k);
+            assertEquals("picture " + letter, id(a, prefix + letter + suffix, "drawable"), shown(a));
+            assertEquals("sound " + letter, id(a, "" + letter, "raw"), shadowOf(sound.apply(a)).getSourceResId());
+        }
+        idle(step - 100);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        idle(100);
+        assertBackToLearnAlphabets(a, true);
+    }
+
+    @Test
+    public void capitalLettersShowAToZThenReturn() {
+        assertSlideshow(R.id.capital, 4000, "", "_600", a -> ((Learncapital) a).mp);
+    }
+
+    @Test
+    public void smallLettersShowAToZThenReturn() {
+        assertSlideshow(R.id.small, 5000, "small_", "_600", a -> ((Learnsmall) a).mp);
+    }
+
+    @Test
+    public void homeImageReturnsAtOnce() {
+        for (int button : new int[] {R.id.capital, R.id.small}) {
+            Activity a = open(button);
+            a.findViewById(R.id.imageview1).performClick();
+            assertBackToLearnAlphabets(a, true);
+        }
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        for (int button : new int[] {R.id.capital, R.id.small}) {
+            Activity a = open(button);
+            a.onBackPressed();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            idle(5000);
+            assertNotEquals(id(a, (button == R.id.small ? "small_" : "") + "a_600", "drawable"), shown(a));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            a.onBackPressed();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(0);
+            assertBackToLearnAlphabets(a, false);
+        }
+    }
+}
