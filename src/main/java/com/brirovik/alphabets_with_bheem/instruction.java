@@ -17,17 +17,20 @@ public class instruction extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.instruction);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		open(R.id.learn, LearnAlphabets.class);
-		open(R.id.song, AlphabetsSong.class);
-		open(R.id.write, WriteAlphabets.class);
-		open(R.id.hard, HardLevelActivity.class);
+		open(this, R.id.learn, LearnAlphabets.class);
+		open(this, R.id.song, AlphabetsSong.class);
+		open(this, R.id.write, WriteAlphabets.class);
+		open(this, R.id.hard, HardLevelActivity.class);
 	}
 
-	private void open(int id, final Class<?> screen) {
-		findViewById(id).setOnClickListener(new OnClickListener() {
+	/**
+	 * Makes the button open the screen on top of the menu, which stays open beneath it.
+	 */
+	static void open(final Activity menu, int button, final Class<?> screen) {
+		menu.findViewById(button).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(instruction.this, screen));
+				menu.startActivity(new Intent(menu, screen));
 			}
 		});
 	}

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -37,10 +36,7 @@ public class AlphabetsSongTest {
     }
 
     AlphabetsSong open() {
-        Activity menu = Robolectric.setupActivity(instruction.class);
-        menu.findViewById(R.id.song).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals(AlphabetsSong.class.getName(), intent.getComponent().getClassName());
+        Intent intent = MenuTest.assertOpens(Robolectric.setupActivity(instruction.class), R.id.song, AlphabetsSong.class);
         created = SystemClock.uptimeMillis();
         return Robolectric.buildActivity(AlphabetsSong.class, intent).setup().get();
     }
@@ -100,18 +96,12 @@ public class AlphabetsSongTest {
     @Test
     public void backAsksBeforeOpeningTheMenu() {
         AlphabetsSong song = open();
-        song.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        MenuTest.exitDialog(song).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         at(21900);
         assertSwingingImage(song, R.drawable.fly_anim_600);
         assertNull(shadowOf(song).getNextStartedActivity());
-        song.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        at(0);
-        assertEquals(instruction.class.getName(), shadowOf(song).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(song.isFinishing());
+        MenuTest.exitDialog(song).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MenuTest.assertLeftFor(song, instruction.class);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -13,19 +12,13 @@ import android.widget.ImageView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The spoken letter chart, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HardLevelActivityTest {
     static HardLevelActivity open() {
-        Activity menu = Robolectric.setupActivity(instruction.class);
-        menu.findViewById(R.id.hard).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals(HardLevelActivity.class.getName(), intent.getComponent().getClassName());
-        HardLevelActivity chart = Robolectric.buildActivity(HardLevelActivity.class, intent).setup().get();
+        HardLevelActivity chart = MenuTest.open(instruction.class, R.id.hard, HardLevelActivity.class);
         shadowOf(chart.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return chart;
     }
@@ -40,11 +33,6 @@ public class HardLevelActivityTest {
         assertEquals(phrase, shadowOf(chart.speech).getLastSpokenText());
         assertEquals(previous, chart.findViewById(R.id.prev).getVisibility());
         assertEquals(next, chart.findViewById(R.id.nxt).getVisibility());
-    }
-
-    static void assertOpensMenu(Activity a) {
-        assertEquals(instruction.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -65,17 +53,13 @@ public class HardLevelActivityTest {
         HardLevelActivity chart = open();
         chart.findViewById(R.id.btn1).performClick();
         assertTrue(shadowOf(chart.speech).isShutdown());
-        assertOpensMenu(chart);
+        MenuTest.assertLeftFor(chart, instruction.class);
     }
 
     @Test
     public void backYesOpensTheMenu() {
         HardLevelActivity chart = open();
-        chart.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertOpensMenu(chart);
+        MenuTest.exitDialog(chart).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MenuTest.assertLeftFor(chart, instruction.class);
     }
 }

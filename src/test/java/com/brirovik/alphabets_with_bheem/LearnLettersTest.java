@@ -14,9 +14,7 @@ import java.util.function.Function;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The capital and small letter slideshows, opened from LearnAlphabets. */
@@ -30,15 +28,8 @@ public class LearnLettersTest {
     }
 
     static Activity open(int button) {
-        Activity learn = Robolectric.setupActivity(LearnAlphabets.class);
-        learn.findViewById(button).performClick();
-        Intent intent = shadowOf(learn).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Class<? extends Activity> screen = button == R.id.small ? Learnsmall.class : Learncapital.class;
+        return MenuTest.open(LearnAlphabets.class, button, screen);
     }
 
     static void idle(long ms) {
@@ -54,10 +45,8 @@ public class LearnLettersTest {
     }
 
     static void assertBackToLearnAlphabets(Activity a, boolean clearTop) {
-        Intent back = shadowOf(a).getNextStartedActivity();
-        assertEquals(LearnAlphabets.class.getName(), back.getComponent().getClassName());
+        Intent back = MenuTest.assertLeftFor(a, LearnAlphabets.class);
         assertEquals(clearTop, (back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(a.isFinishing());
     }
 
     void assertSlideshow(int button, long step, String prefix, String suffix, Function<Activity, MediaPlayer> sound) {
@@ -97,16 +86,11 @@ public class LearnLettersTest {
     public void backAsksBeforeLeaving() {
         for (int button : new int[] {R.id.capital, R.id.small}) {
             Activity a = open(button);
-            a.onBackPressed();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            MenuTest.exitDialog(a).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             idle(5000);
             assertNotEquals(id(a, (button == R.id.small ? "small_" : "") + "a_600", "drawable"), shown(a));
             assertNull(shadowOf(a).getNextStartedActivity());
-            a.onBackPressed();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            idle(0);
+            MenuTest.exitDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertBackToLearnAlphabets(a, false);
         }
     }

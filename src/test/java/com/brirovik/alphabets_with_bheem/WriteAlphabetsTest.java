@@ -5,32 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Letter tracing, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteAlphabetsTest {
     static WriteAlphabets open() {
-        Activity menu = Robolectric.setupActivity(instruction.class);
-        menu.findViewById(R.id.write).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals(WriteAlphabets.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WriteAlphabets.class, intent).setup().get();
+        return MenuTest.open(instruction.class, R.id.write, WriteAlphabets.class);
     }
 
     static int image(Activity a, int id) {
@@ -116,16 +108,10 @@ public class WriteAlphabetsTest {
     public void homeAndBackYesOpenTheMenu() {
         WriteAlphabets write = open();
         write.findViewById(R.id.home).performClick();
-        assertEquals(instruction.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(write.isFinishing());
+        MenuTest.assertLeftFor(write, instruction.class);
         write = open();
-        write.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(instruction.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(write.isFinishing());
+        MenuTest.exitDialog(write).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MenuTest.assertLeftFor(write, instruction.class);
     }
 
     @Test
