@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.ImageView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class HardLevelActivityTest {
     }
 
     static void assertPage(HardLevelActivity chart, int image, String phrase, int previous, int next) {
-        assertEquals(image, shadowOf(((ImageView) chart.findViewById(R.id.clock)).getDrawable()).getCreatedFromResId());
+        assertEquals(image, MenuTest.image(chart, R.id.clock));
         assertEquals(phrase, shadowOf(chart.speech).getLastSpokenText());
         assertEquals(previous, chart.findViewById(R.id.prev).getVisibility());
         assertEquals(next, chart.findViewById(R.id.nxt).getVisibility());

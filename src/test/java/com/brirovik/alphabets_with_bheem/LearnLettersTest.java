@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.widget.ImageView;
 import java.time.Duration;
 import java.util.function.Function;
 import org.junit.Before;
@@ -36,12 +35,8 @@ public class LearnLettersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static int id(Activity a, String name, String type) {
-        return a.getResources().getIdentifier(name, type, a.getPackageName());
-    }
-
     static int shown(Activity a) {
-        return shadowOf(((ImageView) a.findViewById(R.id.imageview)).getDrawable()).getCreatedFromResId();
+        return MenuTest.image(a, R.id.imageview);
     }
 
     static void assertBackToLearnAlphabets(Activity a, boolean clearTop) {
@@ -54,8 +49,8 @@ public class LearnLettersTest {
         for (int k = 0; k < 26; k++) {
             if (k > 0) idle(step);
             char letter = LETTERS.charAt(k);
-            assertEquals("picture " + letter, id(a, prefix + letter + suffix, "drawable"), shown(a));
-            assertEquals("sound " + letter, id(a, "" + letter, "raw"), shadowOf(sound.apply(a)).getSourceResId());
+            assertEquals("picture " + letter, MenuTest.resource(prefix + letter + suffix, "drawable"), shown(a));
+            assertEquals("sound " + letter, MenuTest.resource("" + letter, "raw"), shadowOf(sound.apply(a)).getSourceResId());
         }
         idle(step - 100);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -88,7 +83,7 @@ public class LearnLettersTest {
             Activity a = open(button);
             MenuTest.exitDialog(a).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             idle(5000);
-            assertNotEquals(id(a, (button == R.id.small ? "small_" : "") + "a_600", "drawable"), shown(a));
+            assertNotEquals(MenuTest.resource((button == R.id.small ? "small_" : "") + "a_600", "drawable"), shown(a));
             assertNull(shadowOf(a).getNextStartedActivity());
             MenuTest.exitDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertBackToLearnAlphabets(a, false);

@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The two menus; also the helpers that the other tests use to reach and leave their screens. */
@@ -43,6 +45,16 @@ public class MenuTest {
         assertEquals(next.getName(), intent.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         return intent;
+    }
+
+    /** The drawable resource that the image view shows. */
+    static int image(Activity screen, int view) {
+        return shadowOf(((ImageView) screen.findViewById(view)).getDrawable()).getCreatedFromResId();
+    }
+
+    static int resource(String name, String type) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, type, "com.brirovik.alphabets_with_bheem");
     }
 
     @Test

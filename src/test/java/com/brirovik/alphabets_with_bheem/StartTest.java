@@ -31,9 +31,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(instruction.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        Intent next = MenuTest.assertLeftFor(splash, instruction.class);
         Robolectric.buildActivity(instruction.class, next).setup();
     }
 

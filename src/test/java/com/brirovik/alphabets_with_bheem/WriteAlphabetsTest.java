@@ -1,7 +1,6 @@
 package com.brirovik.alphabets_with_bheem;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,10 +24,6 @@ public class WriteAlphabetsTest {
         return MenuTest.open(instruction.class, R.id.write, WriteAlphabets.class);
     }
 
-    static int image(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     static Bitmap canvas(Activity a) {
         return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.trans)).getDrawable()).getBitmap();
     }
@@ -49,16 +44,11 @@ public class WriteAlphabetsTest {
     }
 
     static void assertPage(Activity a, String letter, int previous, int next) {
-        assertEquals(id(letter, ""), image(a, R.id.iv1));
-        assertEquals(id(letter, "_s"), image(a, R.id.iv2));
-        assertEquals(id("draw_" + letter, "_600"), image(a, R.id.iv3));
+        assertEquals(MenuTest.resource(letter, "drawable"), MenuTest.image(a, R.id.iv1));
+        assertEquals(MenuTest.resource(letter + "_s", "drawable"), MenuTest.image(a, R.id.iv2));
+        assertEquals(MenuTest.resource("draw_" + letter + "_600", "drawable"), MenuTest.image(a, R.id.iv3));
         assertEquals(previous, a.findViewById(R.id.previousbtn).getVisibility());
         assertEquals(next, a.findViewById(R.id.nextbtn).getVisibility());
-    }
-
-    static int id(String name, String suffix) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name + suffix, "drawable", "com.brirovik.alphabets_with_bheem");
     }
 
     @Test
@@ -66,13 +56,13 @@ public class WriteAlphabetsTest {
     public void aDragDrawsInTheInkAndClearBlanksTheCanvas() {
         WriteAlphabets write = open();
         write.findViewById(R.id.iv1).performClick();
-        assertEquals(R.drawable.draw_a_600, image(write, R.id.iv3));
+        assertEquals(R.drawable.draw_a_600, MenuTest.image(write, R.id.iv3));
         assertBlank(canvas(write));
         drag(write, 20, 20, 100, 100);
         assertEquals(0xFFFF00FF, canvas(write).getPixel(60, 60));
 
         write.findViewById(R.id.iv2).performClick();
-        assertEquals(R.drawable.draw_small_a_600, image(write, R.id.iv3));
+        assertEquals(R.drawable.draw_small_a_600, MenuTest.image(write, R.id.iv3));
         assertBlank(canvas(write));
         write.findViewById(R.id.red).performClick();
         drag(write, 150, 20, 150, 200);
