@@ -57,13 +57,17 @@ public class Learncapital extends Activity {
 		firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 		img  = (ImageView) findViewById(R.id.imageview);
 		home = (ImageView)findViewById(R.id.imageview1);	
-		// 104 s at a 4 s interval gives ticks at about 104, 100, … 4 s remaining. That is 26
-		// ticks, one per letter, and onFinish follows 4 s after the last one.
-		timer_animation = new CountDownTimer(104000, 4000) {
+		// 105 s at a 4 s interval gives ticks at about 105, 101, … 5 s remaining, one per letter.
+		// Newer platforms tick once more in the last second, after z; that tick does nothing.
+		timer_animation = new CountDownTimer(105000, 4000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
+				if (j >= images.length) return;
 				img.setImageResource(images[j]);
-				// Each tick creates a player for letter j, and mp always refers to the newest one.
+				// Each tick releases the previous player and creates one for letter j.
+				if (mp != null) {
+					mp.release();
+				}
 				mp =  MediaPlayer.create(getBaseContext(), music[j]);
 			    mp.start();
 				j++;

@@ -74,12 +74,17 @@ public class Learnsmall extends Activity{
         }
 
         coins = 0;
-        // Ticks every 5 seconds over a 130-second run, at 130, 125, … 5 s remaining: 26 ticks, one
-        // per letter. Each tick shows and plays entry index, then advances it.
-        timer_animation = new CountDownTimer(130000, 5000) {
+        // Ticks every 5 seconds over a 135-second run; each tick shows and plays entry index, then
+        // advances it. A tick after z, which a run this long can bring, does nothing.
+        timer_animation = new CountDownTimer(135000, 5000) {
 
             public void onTick(long millisUntilFinished) {
+                if (index >= images.length) return;
                 img.setImageResource(images[index]);
+                // The previous letter's player is released before the next one is made.
+                if (mp != null) {
+                    mp.release();
+                }
                 mp = MediaPlayer.create(getBaseContext(), music[index]);
                 // Start playing the audio
                 mp.start();

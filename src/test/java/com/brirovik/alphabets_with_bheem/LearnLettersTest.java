@@ -44,15 +44,19 @@ public class LearnLettersTest {
         assertEquals(clearTop, (back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    void assertSlideshow(int button, long step, String prefix, String suffix, Function<Activity, MediaPlayer> sound) {
+    /** Each letter's player is released when the next letter's is made; z stays for hold ms. */
+    void assertSlideshow(int button, long step, long hold, String prefix, String suffix, Function<Activity, MediaPlayer> sound) {
         Activity a = open(button);
+        MediaPlayer previous = null;
         for (int k = 0; k < 26; k++) {
             if (k > 0) idle(step);
             char letter = LETTERS.charAt(k);
             assertEquals("picture " + letter, MenuTest.resource(prefix + letter + suffix, "drawable"), shown(a));
             assertEquals("sound " + letter, MenuTest.resource("" + letter, "raw"), shadowOf(sound.apply(a)).getSourceResId());
+            if (previous != null) assertEquals("released before " + letter, ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+            previous = sound.apply(a);
         }
-        idle(step - 100);
+        idle(hold - 100);
         assertNull(shadowOf(a).getNextStartedActivity());
         idle(100);
         assertBackToLearnAlphabets(a, true);
@@ -60,12 +64,12 @@ public class LearnLettersTest {
 
     @Test
     public void capitalLettersShowAToZThenReturn() {
-        assertSlideshow(R.id.capital, 4000, "", "_600", a -> ((Learncapital) a).mp);
+        assertSlideshow(R.id.capital, 4000, 5000, "", "_600", a -> ((Learncapital) a).mp);
     }
 
     @Test
     public void smallLettersShowAToZThenReturn() {
-        assertSlideshow(R.id.small, 5000, "small_", "_600", a -> ((Learnsmall) a).mp);
+        assertSlideshow(R.id.small, 5000, 10000, "small_", "_600", a -> ((Learnsmall) a).mp);
     }
 
     @Test
