@@ -122,7 +122,7 @@ public class HardLevelActivity extends Activity {
 			@Override
 			public void onInit(int status) {		
 					speech.setLanguage(Locale.UK);
-					speech.speak("A for Apple", -1, null);
+					speech.speak("A for Apple", TextToSpeech.QUEUE_FLUSH, null);
 			}
 		}); 
 		// count is still 0 when this runs, so this branch always runs once.
@@ -136,7 +136,7 @@ public class HardLevelActivity extends Activity {
 					public void onTick(long millisUntilFinished) {
 						// Ticks are delivered through the main thread's message queue, so they run
 						// after mainDisplay below has set i to 1.
-						speech.speak(voice[i], -1, null);
+						speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 	  					next.setVisibility(Button.VISIBLE);
 	  					previous.setVisibility(Button.INVISIBLE);
 					}
@@ -223,7 +223,7 @@ public class HardLevelActivity extends Activity {
 			   timer_animation = new CountDownTimer(1000, 500) {		
 					@Override
 					public void onTick(long millisUntilFinished) {
-						speech.speak(voice[i], -1, null);
+						speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 						next.setVisibility(Button.INVISIBLE);
 						previous.setVisibility(Button.INVISIBLE);
 					}
@@ -244,7 +244,7 @@ public class HardLevelActivity extends Activity {
 			     timer_animation = new CountDownTimer(1000, 500) {		
 						@Override
 						public void onTick(long millisUntilFinished) {
-							speech.speak(voice[i], -1, null);
+							speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 							next.setVisibility(Button.INVISIBLE);
 							previous.setVisibility(Button.INVISIBLE);
 						}
@@ -267,7 +267,7 @@ public class HardLevelActivity extends Activity {
 		    	 timer_animation = new CountDownTimer(1000, 500) {		
 						@Override
 						public void onTick(long millisUntilFinished) {
-							speech.speak(voice[i], -1, null);
+							speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 							next.setVisibility(Button.INVISIBLE);
 							previous.setVisibility(Button.INVISIBLE);
 						}
@@ -297,7 +297,7 @@ public class HardLevelActivity extends Activity {
 			  timer_animation = new CountDownTimer(1000, 500) {		
 					@Override
 					public void onTick(long millisUntilFinished) {
-						speech.speak(voice[i], -1, null);
+						speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 						next.setVisibility(Button.INVISIBLE);
 						previous.setVisibility(Button.INVISIBLE);
 					}
@@ -317,7 +317,7 @@ public class HardLevelActivity extends Activity {
 			  timer_animation = new CountDownTimer(1000, 500) {		
 					@Override
 					public void onTick(long millisUntilFinished) {
-						speech.speak(voice[i], -1, null);
+						speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 						next.setVisibility(Button.INVISIBLE);
 						previous.setVisibility(Button.INVISIBLE);
 					}
@@ -336,7 +336,7 @@ public class HardLevelActivity extends Activity {
 			  timer_animation = new CountDownTimer(1000, 500) {		
 					@Override
 					public void onTick(long millisUntilFinished) {
-						speech.speak(voice[i], -1, null);
+						speech.speak(voice[i], TextToSpeech.QUEUE_FLUSH, null);
 						next.setVisibility(Button.INVISIBLE);
 						previous.setVisibility(Button.INVISIBLE);
 					}
@@ -460,10 +460,23 @@ public class HardLevelActivity extends Activity {
 		public void onUserLeaveHint()
 		{
 		    super.onUserLeaveHint();
-		    // Leaving through Home stops and shuts down speech.
+		    // Leaving through Home stops and shuts down speech; onRestart brings up a new engine.
 		    if (speech != null) {
 			    speech.stop();
 			    speech.shutdown();
 		    }
+		}
+	 @Override
+		protected void onRestart()
+		{
+		    super.onRestart();
+		    // The old engine may still be running if the screen was left without Home.
+		    speech.shutdown();
+		    speech = new TextToSpeech(getApplicationContext(), new OnInitListener() {
+			    @Override
+			    public void onInit(int status) {
+				    speech.setLanguage(Locale.UK);
+			    }
+		    });
 		}
 }

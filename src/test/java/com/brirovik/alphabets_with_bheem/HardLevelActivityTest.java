@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The spoken letter chart, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,17 @@ public class HardLevelActivityTest {
         chart.findViewById(R.id.btn1).performClick();
         assertTrue(shadowOf(chart.speech).isShutdown());
         MenuTest.assertLeftFor(chart, instruction.class);
+    }
+
+    @Test
+    public void speaksAgainAfterLeavingThroughHomeAndComingBack() {
+        Intent intent = MenuTest.assertOpens(Robolectric.setupActivity(instruction.class), R.id.hard, HardLevelActivity.class);
+        ActivityController<HardLevelActivity> screen = Robolectric.buildActivity(HardLevelActivity.class, intent).setup();
+        screen.userLeaving().pause().stop().restart().start().resume();
+        HardLevelActivity chart = screen.get();
+        shadowOf(chart.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        click(chart, R.id.nxt);
+        assertEquals("B for Ball", shadowOf(chart.speech).getLastSpokenText());
     }
 
     @Test
