@@ -29,8 +29,8 @@ public class AlphabetsSong extends Activity {
     int t = 0;
     int[] Animationvoice = {R.raw.song_new};
     /**
-     * createMP2 replaces this instance before start() is called, so playback always uses the
-     * player built from Animationvoice.
+     * createMP2 releases and replaces this instance before start() is called, so playback always
+     * uses the player built from Animationvoice.
      */
     MediaPlayer animationplayer = new MediaPlayer();
     CountDownTimer timer_animation;
@@ -277,6 +277,9 @@ public class AlphabetsSong extends Activity {
 
     public void createMP2(int t) {
         // t must be a valid index into Animationvoice; it is only ever 0.
+        if (animationplayer != null) {
+            animationplayer.release();
+        }
         animationplayer = MediaPlayer.create(this, Animationvoice[t]);
 
     }
