@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -60,8 +58,7 @@ public class HardLevelActivityTest {
 
     @Test
     public void speaksAgainAfterLeavingThroughHomeAndComingBack() {
-        Intent intent = MenuTest.assertOpens(Robolectric.setupActivity(instruction.class), R.id.hard, HardLevelActivity.class);
-        ActivityController<HardLevelActivity> screen = Robolectric.buildActivity(HardLevelActivity.class, intent).setup();
+        ActivityController<HardLevelActivity> screen = MenuTest.start(instruction.class, R.id.hard, HardLevelActivity.class);
         screen.userLeaving().pause().stop().restart().start().resume();
         HardLevelActivity chart = screen.get();
         shadowOf(chart.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The two menus; also the helpers that the other tests use to reach and leave their screens. */
@@ -26,9 +27,13 @@ public class MenuTest {
     }
 
     /** Starts the menu screen, taps the button and starts the screen that it opens. */
-    static <T extends Activity> T open(Class<? extends Activity> menu, int button, Class<T> screen) {
+    static <T extends Activity> ActivityController<T> start(Class<? extends Activity> menu, int button, Class<T> screen) {
         Intent intent = assertOpens(Robolectric.setupActivity(menu), button, screen);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    static <T extends Activity> T open(Class<? extends Activity> menu, int button, Class<T> screen) {
+        return start(menu, button, screen).get();
     }
 
     /** Presses Back and returns the exit question that it opens. */
