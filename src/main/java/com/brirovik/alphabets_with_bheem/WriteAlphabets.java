@@ -209,8 +209,7 @@ public class WriteAlphabets extends Activity implements
 	 */
 	public void launchGame() {
 		transprnt = (ImageView) findViewById(R.id.trans);
-		// 0 is View.VISIBLE, and every setVisibility(0) in this class means that.
-		transprnt.setVisibility(0);
+		transprnt.setVisibility(View.VISIBLE);
 		iv1 = (ImageView) findViewById(R.id.iv1);
 		iv2 = (ImageView) findViewById(R.id.iv2);
 		iv3 = (ImageView) findViewById(R.id.iv3);
@@ -276,9 +275,9 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				home.setVisibility(0);
-				previous.setVisibility(0);
-				next.setVisibility(0);
+				home.setVisibility(View.VISIBLE);
+				previous.setVisibility(View.VISIBLE);
+				next.setVisibility(View.VISIBLE);
 				mainDisplay(count);
 				count++;
 			}
@@ -288,8 +287,8 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				previous.setVisibility(0);
-				next.setVisibility(0);
+				previous.setVisibility(View.VISIBLE);
+				next.setVisibility(View.VISIBLE);
 				iv1.setImageResource(capitalimages[i]);
 				iv2.setImageResource(smallimages[i]);
 				// count drops before previousButton, which then lowers i by one to match.
@@ -347,9 +346,9 @@ public class WriteAlphabets extends Activity implements
 			public void onClick(View v) {
 				// count rises before nextButton, which then raises i by one to match.
 				if (count <= 26) {
-					home.setVisibility(0);
-					previous.setVisibility(0);
-					next.setVisibility(0);
+					home.setVisibility(View.VISIBLE);
+					previous.setVisibility(View.VISIBLE);
+					next.setVisibility(View.VISIBLE);
 					iv1.setImageResource(capitalimages[i]);
 					iv2.setImageResource(smallimages[i]);
 					count++;
@@ -483,20 +482,20 @@ public class WriteAlphabets extends Activity implements
 			
 			@Override
 			public void onClick(View v) {
-				transprnt.setVisibility(0);
-				red.setVisibility(0);
-				maroon.setVisibility(0);
-				skyblue.setVisibility(0);
-				orange.setVisibility(0);
-				magenta.setVisibility(0);
-				yellow.setVisibility(0);
-				blue.setVisibility(0);
-				green.setVisibility(0);
-				black.setVisibility(0);
-				clear.setVisibility(0);
-				iv1.setVisibility(0);
-				iv2.setVisibility(0);
-				iv3.setVisibility(0);
+				transprnt.setVisibility(View.VISIBLE);
+				red.setVisibility(View.VISIBLE);
+				maroon.setVisibility(View.VISIBLE);
+				skyblue.setVisibility(View.VISIBLE);
+				orange.setVisibility(View.VISIBLE);
+				magenta.setVisibility(View.VISIBLE);
+				yellow.setVisibility(View.VISIBLE);
+				blue.setVisibility(View.VISIBLE);
+				green.setVisibility(View.VISIBLE);
+				black.setVisibility(View.VISIBLE);
+				clear.setVisibility(View.VISIBLE);
+				iv1.setVisibility(View.VISIBLE);
+				iv2.setVisibility(View.VISIBLE);
+				iv3.setVisibility(View.VISIBLE);
 				iv3.setImageResource(images[i]);
 				changeImageView();
 			}
@@ -509,20 +508,20 @@ public class WriteAlphabets extends Activity implements
 			@Override
 			public void onClick(View v) {
 				interstatialAds();
-				transprnt.setVisibility(0);
-				red.setVisibility(0);
-				maroon.setVisibility(0);
-				skyblue.setVisibility(0);
-				orange.setVisibility(0);
-				magenta.setVisibility(0);
-				yellow.setVisibility(0);
-				blue.setVisibility(0);
-				green.setVisibility(0);
-				black.setVisibility(0);
-				clear.setVisibility(0);
-				iv1.setVisibility(0);
-				iv2.setVisibility(0);
-				iv3.setVisibility(0);
+				transprnt.setVisibility(View.VISIBLE);
+				red.setVisibility(View.VISIBLE);
+				maroon.setVisibility(View.VISIBLE);
+				skyblue.setVisibility(View.VISIBLE);
+				orange.setVisibility(View.VISIBLE);
+				magenta.setVisibility(View.VISIBLE);
+				yellow.setVisibility(View.VISIBLE);
+				blue.setVisibility(View.VISIBLE);
+				green.setVisibility(View.VISIBLE);
+				black.setVisibility(View.VISIBLE);
+				clear.setVisibility(View.VISIBLE);
+				iv1.setVisibility(View.VISIBLE);
+				iv2.setVisibility(View.VISIBLE);
+				iv3.setVisibility(View.VISIBLE);
 				iv3.setImageResource(images1[i]);
 				changeImageView();
 			}
@@ -548,7 +547,7 @@ public class WriteAlphabets extends Activity implements
 			break;
 		case 26:
 			interstatialAds();
-			previous.setVisibility(0);
+			previous.setVisibility(View.VISIBLE);
 			next.setVisibility(View.GONE);
 			changeImageView();
 			i++;
@@ -562,12 +561,12 @@ public class WriteAlphabets extends Activity implements
 			iv3.setImageResource(images[i]);
 			break;
 		default:
-			previous.setVisibility(0);
+			previous.setVisibility(View.VISIBLE);
 			changeImageView();
 			i++;
-			iv1.setVisibility(0);
-			iv2.setVisibility(0);
-			iv3.setVisibility(0);
+			iv1.setVisibility(View.VISIBLE);
+			iv2.setVisibility(View.VISIBLE);
+			iv3.setVisibility(View.VISIBLE);
 			iv1.setClickable(true);
 			iv2.setClickable(true);
 			iv1.setImageResource(capitalimages[i]);
@@ -600,7 +599,7 @@ public class WriteAlphabets extends Activity implements
 			break;
 		case 26:
 			iv3.setVisibility(View.INVISIBLE);
-			previous.setVisibility(0);
+			previous.setVisibility(View.VISIBLE);
 			next.setVisibility(View.GONE);
 			i++;
 			changeImageView();
@@ -608,7 +607,7 @@ public class WriteAlphabets extends Activity implements
 			iv2.setImageResource(smallimages[i]);
 			break;
 		default:
-			previous.setVisibility(0);
+			previous.setVisibility(View.VISIBLE);
 			i++;
 			iv1.setImageResource(capitalimages[i]);
 			iv2.setImageResource(smallimages[i]);
