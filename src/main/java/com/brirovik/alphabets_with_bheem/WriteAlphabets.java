@@ -756,7 +756,7 @@ public class WriteAlphabets extends Activity implements
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setDither(true);
-		paint.setColor(0xFFFF00FF);
+		paint.setColor(Color.MAGENTA);
 		setPaintStrokeWidth();
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeJoin(Paint.Join.ROUND);
@@ -812,7 +812,7 @@ public class WriteAlphabets extends Activity implements
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setDither(true);
-		paint.setColor(0xFFFF00FF);
+		paint.setColor(Color.MAGENTA);
 		// Must come after the new Paint is created: it sets the width on the current paint only,
 		// 15 px for large classes and 8 px otherwise.
 		setPaintStrokeWidth();
