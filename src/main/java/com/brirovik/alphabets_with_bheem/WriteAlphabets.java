@@ -364,8 +364,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = Color.RED;
-				paint.setColor(color);
+				paint.setColor(Color.RED);
 
 			}
 		});
@@ -374,8 +373,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = getResources().getColor(R.color.maroon);
-				paint.setColor(color);
+				paint.setColor(getResources().getColor(R.color.maroon));
 
 			}
 		});
@@ -383,8 +381,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = getResources().getColor(R.color.skyblue);
-				paint.setColor(color);
+				paint.setColor(getResources().getColor(R.color.skyblue));
 			}
 		});
 
@@ -392,8 +389,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = getResources().getColor(R.color.orange);
-				paint.setColor(color);
+				paint.setColor(getResources().getColor(R.color.orange));
 			}
 		});
 
@@ -401,8 +397,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = getResources().getColor(R.color.purple2);
-				paint.setColor(color);
+				paint.setColor(getResources().getColor(R.color.purple2));
 
 			}
 		});
@@ -411,8 +406,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = Color.YELLOW;
-				paint.setColor(color);
+				paint.setColor(Color.YELLOW);
 
 			}
 		});
@@ -421,8 +415,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = Color.BLUE;
-				paint.setColor(color);
+				paint.setColor(Color.BLUE);
 			}
 		});
 
@@ -430,8 +423,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = Color.GREEN;
-				paint.setColor(color);
+				paint.setColor(Color.GREEN);
 			}
 		});
 
@@ -439,8 +431,7 @@ public class WriteAlphabets extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				int color = Color.BLACK;
-				paint.setColor(color);
+				paint.setColor(Color.BLACK);
 			}
 		});
 		// A Unity ad is shown only if one is ready. The canvas is cleared whether or not an ad
@@ -747,8 +738,6 @@ public class WriteAlphabets extends Activity implements
 			System.out.println("bitmap is other");
 		}
 		
-		bitmap.getWidth();
-		bitmap.getHeight();
 		// The new bitmap drops all earlier strokes, so each call gives a blank canvas.
 		canvas = new Canvas(bitmap);
 
@@ -804,8 +793,6 @@ public class WriteAlphabets extends Activity implements
 			System.out.println("bitmap is other");
 		}
 
-		bitmap.getWidth();
-		bitmap.getHeight();
 		canvas = new Canvas(bitmap);
 
 		// paint
