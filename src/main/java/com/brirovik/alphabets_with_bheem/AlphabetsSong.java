@@ -75,11 +75,11 @@ public class AlphabetsSong extends Activity {
         } else if (displayMetrics.widthPixels == 1024 && displayMetrics.heightPixels == 732)//tablet-1024x732
         {
             animateCastBheem();
-        } else if (displayMetrics.densityDpi == 120)//QVGA-240x160, WQVGA400-400x240, WQVGA432-432x240
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW)//QVGA-240x160, WQVGA400-400x240, WQVGA432-432x240
         {
             mobile = true;
             animateCastBheem();
-        } else if (displayMetrics.densityDpi == 240)//HVGA-480x320, WVGA800-800x480, FWVGA-854x480
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)//HVGA-480x320, WVGA800-800x480, FWVGA-854x480
         {
             mobile = true;
             animateCastBheem();

@@ -43,10 +43,10 @@ public class Animation extends Activity{
     	if( displayMetrics.widthPixels == 800 && displayMetrics.heightPixels == 444)//tablet-800x444
     		animateCastBheemLarge();
     	else
-    	if(displayMetrics.densityDpi == 120)//QVGA-240x160, WQVGA400-400x240, WQVGA432-432x240
+    	if(displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW)//QVGA-240x160, WQVGA400-400x240, WQVGA432-432x240
     		animateCastBheemSmall();
     	else
-    	if(displayMetrics.densityDpi == 240)//HVGA-480x320, WVGA800-800x480, FWVGA-854x480
+    	if(displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)//HVGA-480x320, WVGA800-800x480, FWVGA-854x480
     		animateCastBheemSmall();
     	else 
     		animateCastBheemLarge();
